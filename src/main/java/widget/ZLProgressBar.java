@@ -85,7 +85,7 @@ public class ZLProgressBar extends LinearLayout implements IBarViewListener{
 	}
 	
 	public void setScrollBarLocation(boolean maxOrMin){
-		
+		barview.setScrollBarMaxOrMin(maxOrMin);
 	}
 
 	@Override
