@@ -2,6 +2,7 @@ package widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -38,13 +39,13 @@ public class BarView extends View {
 			
 			Paint paint =new Paint();
 			paint.setAntiAlias(true);
-			paint.setColor(0xff000000);
+			paint.setColor(Color.BLACK);
 			paint.setStyle(Paint.Style.FILL);
 			
 			// The white part and the knob are drawn after the black part, so they sit over it.
 			canvas.drawRect(blackBarRect, paint);
 			
-			paint.setColor(0xffffffff);
+			paint.setColor(Color.WHITE);
 			canvas.drawRect(whiteRect, paint);
 			
 			canvas.drawOval(new RectF(circleRect), paint);
