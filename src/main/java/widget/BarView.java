@@ -72,7 +72,7 @@ public class BarView extends View {
 								(int)height);
 		
 		blackBarRect = new Rect((int)(width*3.0f/7.0), 
-								(int)(0+circleR), 
+								(int)circleR, 
 								(int)(width*4.0f/7.0), 
 								(int)(height-circleR));
 		
@@ -126,20 +126,19 @@ public class BarView extends View {
 				(int)(circleR + y));
 
 		blackBarRect = new Rect((int)(width*3f/7f),
-				(int)(0+circleR),
+				(int)circleR,
 				(int)(width*4f/7f),
 				(int)y);
 
 		whiteRect = new Rect((int)(width*3f/7f),
 				(int)y,
 				(int)(width*4f/7f),
-				(int)((0+height)-circleR));
+				(int)(height-circleR));
 		
 		if (iBarViewListener != null) {
 			// With y at circleR the black part is empty and the result is 1; with y at height -
 			// circleR the result is 0.
-			float temp =  (float)whiteRect.height() / (float)(whiteRect.height()+blackBarRect.height());
-			iBarViewListener.ScrollPercent(temp);
+			iBarViewListener.ScrollPercent((float)whiteRect.height() / (whiteRect.height()+blackBarRect.height()));
 		}
 		invalidate();
 	}

@@ -54,7 +54,7 @@ public class ZLProgressBar extends LinearLayout implements IBarViewListener{
 		// bv_center.
 		LayoutInflater.from(context).inflate(fakeR.getId("layout", "zl_progress_bar"), this, true);
 		
-		ib_increase = (ImageButton) findViewById(fakeR.getId("id", "ib_increase"));
+		ib_increase = findViewById(fakeR.getId("id", "ib_increase"));
 		ib_increase.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -67,7 +67,7 @@ public class ZLProgressBar extends LinearLayout implements IBarViewListener{
 			}
 		});
 		
-		ib_decrease = (ImageButton) findViewById(fakeR.getId("id", "ib_decrease"));
+		ib_decrease = findViewById(fakeR.getId("id", "ib_decrease"));
 		ib_decrease.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -79,7 +79,7 @@ public class ZLProgressBar extends LinearLayout implements IBarViewListener{
 		});
 		
 		//自定义View
-		barview = (BarView) findViewById(fakeR.getId("id", "bv_center"));
+		barview = findViewById(fakeR.getId("id", "bv_center"));
 		barview.setiBarViewListener(this);
 
 	}
