@@ -15,7 +15,7 @@ public class BarView extends View {
 	private float width = 0;
 	private float height = 0;
 	private float circleR = 0;
-	private float pathwayWdith = 0; 
+	private float pathwayWidth = 0; 
 	private Rect circleRect;
 	private Rect blackBarRect;
 	private Rect whiteRect;
@@ -63,7 +63,7 @@ public class BarView extends View {
 		
 		// Geometry follows the measured size: with width 70 and height 300, circleR is about 23.3,
 		// so the knob spans x 11..58 at the bottom and the bar spans x 30..40.
-		pathwayWdith = (float)(width/7.0);
+		pathwayWidth = (float)(width/7.0);
 		circleR = (float)(width*2.0f/6.0);
 		
 		circleRect = new Rect((int)(width/2.0f - circleR), 
@@ -88,11 +88,11 @@ public class BarView extends View {
 	private int measure(int measureSpec) {
 		int result = 0;
 
-		int specModel = MeasureSpec.getMode(measureSpec);
+		int specMode = MeasureSpec.getMode(measureSpec);
 		int specSize = MeasureSpec.getSize(measureSpec);
 		
 		// Under UNSPECIFIED the size stays 0, so this dimension is measured as 0.
-		if (specModel == MeasureSpec.AT_MOST || specModel == MeasureSpec.EXACTLY) {
+		if (specMode == MeasureSpec.AT_MOST || specMode == MeasureSpec.EXACTLY) {
 			result = specSize;
 		}
 		

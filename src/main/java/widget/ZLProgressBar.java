@@ -57,7 +57,7 @@ public class ZLProgressBar extends LinearLayout implements IBarViewListener{
 		ib_increase = findViewById(fakeR.getId("id", "ib_increase"));
 		ib_increase.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if (izlProgressBarListener != null) {
 					izlProgressBarListener.zoomIn();
 					// Moving the knob also reports a percent, so with a max level set,
@@ -70,7 +70,7 @@ public class ZLProgressBar extends LinearLayout implements IBarViewListener{
 		ib_decrease = findViewById(fakeR.getId("id", "ib_decrease"));
 		ib_decrease.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if (izlProgressBarListener != null) {
 					izlProgressBarListener.zoomOut();
 					barview.setScrollBarMaxOrMin(false);
